@@ -247,6 +247,8 @@ class SellerMainActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
+        // The security check left no layout; its dialog is the only way out.
+        if (!::tvDate.isInitialized) return
         // Update dashboard when returning to this activity
         // Reset selected date to today
         val today = java.time.LocalDate.now().toString()

@@ -1,6 +1,7 @@
 package com.valbetia.admin.backend
 
 import io.github.jan.supabase.postgrest.from
+import io.github.jan.supabase.postgrest.query.filter.FilterOperator
 import io.github.jan.supabase.realtime.PostgresAction
 import io.github.jan.supabase.realtime.channel
 import io.github.jan.supabase.realtime.decodeRecord
@@ -13,6 +14,12 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.withContext
+import com.valbetia.admin.backend.getActiveMessage as getActiveMessageRequest
+import com.valbetia.admin.backend.getSlideshowImages as getSlideshowImagesRequest
+import com.valbetia.admin.backend.saveSlideshowImage as saveSlideshowImageRequest
+import com.valbetia.admin.backend.uploadSlideshowImage as uploadImageRequest
+
+private suspend fun sendMessageRequest(message: String, priority: Int) = SendMessageLambda(message, priority)()
 
 object SupabaseRepository {
     suspend fun uploadImage(file: File, fileName: String): UploadResult = withContext(Dispatchers.IO) {
@@ -91,7 +98,7 @@ object SupabaseRepository {
 
         val changeFlow: Flow<PostgresAction> = channel.postgresChangeFlow<PostgresAction>(schema = "public") {
             table = "app_messages"
-            filter = "is_active=eq.true"
+            filter("is_active", FilterOperator.EQ, true)
         }
 
         return changeFlow.onStart {
