@@ -1,6 +1,6 @@
 // Stand-in for the phone's gallery (MediaStore, authority "media") and its image picker, which
 // Robolectric lacks. Rows inserted through the ContentResolver are kept, and bytes written through
-// openOutputStream/openFile land in files of a temp dir, so a saved JPEG can be read back; a picked
+// openOutputStream (or openFile) land in files of a temp dir, so a saved JPEG can be read back; a picked
 // image is a row of this gallery, handed to the activity's ACTION_PICK as its content:// URI.
 package stubs
 
@@ -16,6 +16,8 @@ import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.provider.MediaStore.MediaColumns
 import java.io.File
+import java.io.FileInputStream
+import java.io.FileOutputStream
 import java.nio.file.Files
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -29,7 +31,14 @@ class Gallery : ContentProvider() {
     override fun insert(uri: Uri, values: ContentValues?): Uri {
         val id = (rows.keys.maxOrNull() ?: 0L) + 1
         rows[id] = ContentValues(values ?: ContentValues())
-        return ContentUris.withAppendedId(uri, id)
+        val row = ContentUris.withAppendedId(uri, id)
+        // The resolver's streams for the row go straight to its file: a ParcelFileDescriptor from
+        // openFile cannot be closed on JDK 17 unless java.io is opened to Robolectric.
+        shadowOf(context!!.contentResolver).apply {
+            registerOutputStreamSupplier(row) { FileOutputStream(fileOf(id)) }
+            registerInputStreamSupplier(row) { FileInputStream(fileOf(id)) }
+        }
+        return row
     }
 
     override fun query(uri: Uri, projection: Array<out String>?, selection: String?,
@@ -38,7 +47,7 @@ class Gallery : ContentProvider() {
             MediaColumns.RELATIVE_PATH)
         val cursor = MatrixCursor(columns)
         for ((id, values) in rowsFor(uri)) {
-            cursor.addRow(arrayOf<Any?>(id) + columns.drop(1).map { values.getAsString(it) })
+            cursor.addRow(listOf<Any?>(id) + columns.drop(1).map { values.getAsString(it) })
         }
         return cursor
     }

@@ -68,8 +68,10 @@ class SellerScreensTest {
 
     private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
 
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
     private fun latestDialog(): AlertDialog {
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         return ShadowDialog.getLatestDialog() as AlertDialog
     }
 
@@ -93,7 +95,7 @@ class SellerScreensTest {
         }
         val commissions = CommissionDataStore.load()
         assertEquals(listOf("Ko Aung" to 10.0, "Ma Hla" to 15.0), commissions.map { it.name to it.rate })
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         val rows = sales.findViewById<RecyclerView>(R.id.rvCommissions)
         assertEquals(listOf("Ma Hla", "15.0%"), listOf(text(rows.getChildAt(1), R.id.tvName), text(rows.getChildAt(1), R.id.tvCommission)))
 
@@ -121,11 +123,11 @@ class SellerScreensTest {
         assertTrue(text(again.window.decorView, R.id.tvLastTotal).endsWith("1,500"))
 
         val ledger = Robolectric.buildActivity(LedgerActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         assertEquals(listOf("12", "500", "34", "1,000"), composeTexts(ledger.window.decorView))
 
         val finance = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         val row = finance.findViewById<RecyclerView>(R.id.rvVouchers).getChildAt(1)
         assertEquals(listOf("Ma Hla", "1,500", "225 ( 15.0% )", "1,275"),
             listOf(R.id.tvVoucherName, R.id.tvVoucherTotal, R.id.tvVoucherCommission, R.id.tvVoucherNet).map { text(row, it) })
@@ -153,6 +155,7 @@ class SellerScreensTest {
         form.findViewById<EditText>(R.id.etCommission)!!.setText("12.5")
         form.findViewById<EditText>(R.id.etMultiplier)!!.setText("85")
         form.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
         val added = SalesTimeStore.getSalesTimes(ctx).last()
         assertEquals(listOf("ညနေ", 12.5, 85.0), listOf(added.name, added.commission, added.multiplier))
 
@@ -164,6 +167,7 @@ class SellerScreensTest {
         settings.findViewById<Button>(R.id.btnSalesTime).performClick()
         shadowOf(latestDialog().listView).performItemClick(1)
         latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
         assertEquals(listOf("morning"), SalesTimeStore.getSalesTimes(ctx).map { it.id })
 
         settings.findViewById<View>(R.id.ivBack).performClick()
