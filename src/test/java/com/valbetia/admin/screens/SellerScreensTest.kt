@@ -8,12 +8,13 @@ import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
@@ -75,14 +76,11 @@ class SellerScreensTest {
         return ShadowDialog.getLatestDialog() as AlertDialog
     }
 
-    private fun composeTexts(root: View): List<String> {
-        val composeRoot = generateSequence(listOf(root)) { views ->
-            views.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }
-                .ifEmpty { null }
-        }.flatten().filterIsInstance<ViewRootForTest>().first()
-        fun walk(node: SemanticsNode): List<String> =
-            (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) + node.children.flatMap(::walk)
-        return walk(composeRoot.semanticsOwner.unmergedRootSemanticsNode)
+    // Texts of a Compose activity's semantics tree, in order (no Compose test library on the class path).
+    private fun composeTexts(activity: android.app.Activity): List<String> {
+        val composeView = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+        return (composeView.getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(false)
+            .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList() }
     }
 
     @Test
@@ -124,7 +122,7 @@ class SellerScreensTest {
 
         val ledger = Robolectric.buildActivity(LedgerActivity::class.java).setup().get()
         idle()
-        assertEquals(listOf("12", "500", "34", "1,000"), composeTexts(ledger.window.decorView))
+        assertEquals(listOf("12", "500", "34", "1,000"), composeTexts(ledger))
 
         val finance = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
         idle()
