@@ -16,6 +16,7 @@ import com.valbetia.admin.backend.SupabaseRepository
 import io.github.jan.supabase.postgrest.from
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -54,16 +55,21 @@ class AdminToolsTest {
         fail("timed out waiting for $what")
     }
 
-    // The row the list shows for position i, scrolled into view.
-    private fun row(i: Int): View {
+    // The row the list shows for position i, once a layout pass (a frame) has run; null when the
+    // list has been reloaded without it meanwhile.
+    private fun row(i: Int): View? {
         list.scrollToPosition(i)
-        shadowOf(Looper.getMainLooper()).idle()
-        return list.findViewHolderForAdapterPosition(i)!!.itemView
+        repeat(50) {
+            if (i >= list.adapter!!.itemCount) return null
+            list.findViewHolderForAdapterPosition(i)?.let { return it.itemView }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        }
+        return null
     }
 
     private fun shownUrls(): List<String> =
         if (list.visibility != View.VISIBLE) emptyList()
-        else (0 until list.adapter!!.itemCount).map { row(it).findViewById<TextView>(R.id.tvImageUrl).text.toString() }
+        else (0 until list.adapter!!.itemCount).mapNotNull { row(it)?.findViewById<TextView>(R.id.tvImageUrl)?.text?.toString() }
 
     private fun isStored(url: String) = (URL(url).openConnection() as HttpURLConnection).responseCode == 200
 
@@ -82,7 +88,7 @@ class AdminToolsTest {
         assertEquals(View.GONE, activity.findViewById<TextView>(R.id.tvNoImages).visibility)
 
         fun askToDelete(): AlertDialog {
-            row(shownUrls().indexOf(url)).findViewById<Button>(R.id.btnDelete).performClick()
+            row(shownUrls().indexOf(url))!!.findViewById<Button>(R.id.btnDelete).performClick()
             return ShadowDialog.getLatestDialog() as AlertDialog
         }
         askToDelete().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
