@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
 data class AppMessage(
     val id: Int? = null,
     val message: String,
-    @SerialName("is_active") val isActive: Boolean = true,
-    val priority: Int = 0
+    @SerialName("is_active") val isActive: Boolean,
+    val priority: Int
 )

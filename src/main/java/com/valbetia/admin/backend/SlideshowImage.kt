@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
 data class SlideshowImage(
     val id: Int? = null,
     @SerialName("image_url") val imageUrl: String,
-    val order: Int = 0,
-    @SerialName("is_active") val isActive: Boolean = true,
+    val order: Int,
+    @SerialName("is_active") val isActive: Boolean,
     @SerialName("created_at") val createdAt: String? = null
 )

@@ -88,7 +88,7 @@ class SupabaseRepositoryTest {
         SupabaseRepository.sendMessage("live $tag", priority = 5)
 
         assertEquals(listOf("Image added", "Image deleted"), withTimeout(10_000) { slideshow.await() })
-        assertEquals(AppMessage(message = "live $tag", priority = 5), withTimeout(10_000) { messages.await() }.copy(id = null))
+        assertEquals(AppMessage(message = "live $tag", isActive = true, priority = 5), withTimeout(10_000) { messages.await() }.copy(id = null))
     }
 
     @Test
