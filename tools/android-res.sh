@@ -10,14 +10,20 @@ res_args=(-S src/main/res)
 packages=()
 for file in "$out"/aar/*.aar; do
   aar="${file%.aar}"
-  rm -rf "$aar" && unzip -qo "$file" 'classes.jar' 'res/*' AndroidManifest.xml -d "$aar" 2>/dev/null || true
-  [ -f "$aar/classes.jar" ] && unzip -qo "$aar/classes.jar" -d "$out/classes"
+  # Each AAR is unpacked and patched once; later builds reuse it.
+  if [ ! -f "$aar/.unpacked" ]; then
+    rm -rf "$aar" && unzip -qo "$file" 'classes.jar' 'res/*' AndroidManifest.xml -d "$aar" 2>/dev/null || true
+    [ -f "$aar/classes.jar" ] && unzip -qo "$aar/classes.jar" -d "$out/classes"
+    if [ -d "$aar/res" ]; then
+      # This aapt is older than the AARs: ids declared as <id/> and the framework's newer attributes.
+      find "$aar/res" -name '*.xml' -path '*values*' -exec sed -i -E \
+        -e 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' \
+        -e 's#<attr name="android:lStar"\s*/>#<attr name="android_lStar" format="float"/>#g' {} +
+      find "$aar/res" -name '*.xml' -exec sed -i -E 's# android:lStar="[^"]*"##g' {} +
+    fi
+    touch "$aar/.unpacked"
+  fi
   if [ -d "$aar/res" ]; then
-    # This aapt is older than the AARs: ids declared as <id/> and the framework's newer attributes.
-    find "$aar/res" -name '*.xml' -path '*values*' -exec sed -i -E \
-      -e 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' \
-      -e 's#<attr name="android:lStar"\s*/>#<attr name="android_lStar" format="float"/>#g' {} +
-    find "$aar/res" -name '*.xml' -exec sed -i -E 's# android:lStar="[^"]*"##g' {} +
     res_args+=(-S "$aar/res")
   fi
   pkg=$(grep -o 'package="[^"]*"' "$aar/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
