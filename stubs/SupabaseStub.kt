@@ -53,12 +53,7 @@ import kotlinx.serialization.json.put
 object SupabaseStub {
     val port = URI(BuildConfig.SUPABASE_URL).port
 
-    // Column defaults of the two tables; an insert leaves out the fields that equal their Kotlin defaults.
-    private val tables = mapOf(
-        "app_messages" to mapOf("is_active" to JsonPrimitive(true), "priority" to JsonPrimitive(0)),
-        "slideshow_images" to mapOf("order" to JsonPrimitive(0), "is_active" to JsonPrimitive(true))
-    )
-    private val rows = tables.keys.associateWith { mutableListOf<JsonObject>() }
+    private val rows = listOf("app_messages", "slideshow_images").associateWith { mutableListOf<JsonObject>() }
     private val files = ConcurrentHashMap<String, Pair<ByteArray, String>>()
     private val nextId = AtomicInteger(1)
     private val sockets = CopyOnWriteArrayList<Client>()
@@ -117,7 +112,7 @@ object SupabaseStub {
     // Runs one table operation: filters come from `col=eq.value` parameters; the answer follows Prefer: return=...
     private suspend fun RoutingContext.rest(okStatus: Int = 200, op: suspend (String, Map<String, String>) -> Pair<List<JsonObject>, List<Change>>) {
         val table = call.parameters["table"]!!
-        if (table !in tables) return call.respondText(message("relation \"public.$table\" does not exist"), ContentType.Application.Json, HttpStatusCode.NotFound)
+        if (table !in rows) return call.respondText(message("relation \"public.$table\" does not exist"), ContentType.Application.Json, HttpStatusCode.NotFound)
         val filters = mutableMapOf<String, String>()
         for ((name, values) in call.request.queryParameters.entries()) {
             if (name in setOf("select", "limit", "columns")) continue
@@ -146,7 +141,7 @@ object SupabaseStub {
     private fun insert(table: String, body: JsonElement) = synchronized(rows) {
         val objects = if (body is JsonArray) body.map { it.jsonObject } else listOf(body.jsonObject)
         val added = objects.map {
-            JsonObject(mapOf("id" to JsonPrimitive(nextId.getAndIncrement())) + tables[table]!! +
+            JsonObject(mapOf("id" to JsonPrimitive(nextId.getAndIncrement())) +
                 mapOf("created_at" to JsonPrimitive(Instant.now().toString())) + it)
         }
         rows[table]!!.addAll(added)
