@@ -166,7 +166,7 @@ class DailyCodeGeneratorActivity : AppCompatActivity() {
                 
                 // Upload to Supabase
                 val fileName = "slide_${System.currentTimeMillis()}.jpg"
-                val uploadResult = SupabaseRepository.uploadImage(file, fileName)
+                val uploadResult = try { SupabaseRepository.uploadImage(file, fileName) } finally { file.delete() }
                 
                 // Metadata is written only when storage returned a URL, so the table never gets a
                 // row without one.

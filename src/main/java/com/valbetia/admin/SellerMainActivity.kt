@@ -171,11 +171,11 @@ class SellerMainActivity : AppCompatActivity() {
         // Show selected sales time next to date
         val salesTimes = com.valbetia.admin.store.SalesTimeStore.getSalesTimes(this)
         val selectedTimeId = com.valbetia.admin.store.SellerPrefs.getCurrentSalesTimeId(this)
-        val selectedTime = salesTimes.find { it.id == selectedTimeId }
+        val selectedTime = salesTimes.find { it.id == selectedTimeId } ?: salesTimes.firstOrNull()
         val timeName = selectedTime?.name ?: salesTimes.firstOrNull()?.name ?: "မနက်"
         // If no current sales time saved, set default to first one
-        if (selectedTime == null && salesTimes.isNotEmpty()) {
-            com.valbetia.admin.store.SellerPrefs.setCurrentSalesTimeId(this, salesTimes.first().id)
+        if (selectedTime != null && selectedTime.id != selectedTimeId) {
+            com.valbetia.admin.store.SellerPrefs.setCurrentSalesTimeId(this, selectedTime.id)
         }
         val displayTime = if (selectedIso == todayIso) " ( ဒီနေ့ - $timeName )" else " ( $timeName )"
         tvDate.text = date + displayTime
@@ -188,13 +188,12 @@ class SellerMainActivity : AppCompatActivity() {
         val defaultTime = com.valbetia.admin.store.SellerPrefs.getTimeOfDay(this)
         // Filter by selected sales time and date
         val submissions = com.valbetia.admin.store.CommissionStore.getAllSubmissions()
-            .filter { it.timeOfDay == selectedTimeId && it.date == selectedIso }
+            .filter { it.timeOfDay == (selectedTime?.id ?: selectedTimeId) && it.date == selectedIso }
         val totalRaw = submissions.sumOf { it.total }
-        // toInt() drops any fractional part of the summed totals.
-        val totalSalesInt = (totalRaw * 1).toInt()
+        // toLong() drops any fractional part of the summed totals.
+        val totalSalesInt = (totalRaw * 1).toLong()
         // Integer math truncates toward zero: 12,345 sales at 10% gives 12345 * 10 / 100 = 1,234
-        // commission and 11,111 net. The product is an Int, so at 10% it overflows once sales pass
-        // 214,748,364.
+        // commission and 11,111 net.
         val commissionAmountInt = totalSalesInt * commissionPercentInt / 100
         val afterCommissionInt = totalSalesInt - commissionAmountInt
         tvTotalSales.text = formatCurrency(totalSalesInt)
@@ -206,7 +205,7 @@ class SellerMainActivity : AppCompatActivity() {
         val formatter = SimpleDateFormat("dd.MM.yyyy", Locale.getDefault())
         return formatter.format(Date())
     }
-    private fun formatCurrency(amount: Int): String = String.format("%,d", amount)
+    private fun formatCurrency(amount: Long): String = String.format("%,d", amount)
 
     private fun showContactsDialog() {
         try {

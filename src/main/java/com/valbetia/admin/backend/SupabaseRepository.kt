@@ -6,11 +6,14 @@ import io.github.jan.supabase.realtime.PostgresAction
 import io.github.jan.supabase.realtime.channel
 import io.github.jan.supabase.realtime.decodeRecord
 import io.github.jan.supabase.realtime.postgresChangeFlow
+import io.github.jan.supabase.realtime.realtime
 import io.github.jan.supabase.storage.storage
 import java.io.File
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.withContext
@@ -83,6 +86,9 @@ object SupabaseRepository {
         // listener is registered first, then the channel joins.
         return changeFlow.onStart {
             channel.subscribe()
+        }.onCompletion {
+            // Leaves and drops the channel once collection ends, so channels don't pile up.
+            withContext(NonCancellable) { SupabaseClient.client.realtime.removeChannel(channel) }
         }.map {
             when (it) {
                 is PostgresAction.Insert -> "Image added"
@@ -103,6 +109,9 @@ object SupabaseRepository {
 
         return changeFlow.onStart {
             channel.subscribe()
+        }.onCompletion {
+            // Leaves and drops the channel once collection ends, so channels don't pile up.
+            withContext(NonCancellable) { SupabaseClient.client.realtime.removeChannel(channel) }
         }.transform { action ->
             val message: AppMessage? = when (action) {
                 is PostgresAction.Insert -> action.decodeRecord<AppMessage>()

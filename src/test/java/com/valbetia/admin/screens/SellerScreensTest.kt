@@ -12,7 +12,9 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.activity.compose.setContent
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -25,7 +27,9 @@ import com.valbetia.admin.PasteActivity
 import com.valbetia.admin.R
 import com.valbetia.admin.SellerMainActivity
 import com.valbetia.admin.SellerSettingsActivity
+import com.valbetia.admin.rememberAppState
 import com.valbetia.admin.dailycode.DailyCodeManager
+import com.valbetia.admin.ledger.AppState
 import com.valbetia.admin.license.LicenseManager
 import com.valbetia.admin.store.CommissionDataStore
 import com.valbetia.admin.store.CommissionStore
@@ -34,6 +38,7 @@ import com.valbetia.admin.store.SalesTimeStore
 import com.valbetia.admin.store.SellerPrefs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -44,6 +49,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
@@ -129,6 +135,19 @@ class SellerScreensTest {
         val row = finance.findViewById<RecyclerView>(R.id.rvVouchers).getChildAt(1)
         assertEquals(listOf("Ma Hla", "1,500", "225 ( 15.0% )", "1,275"),
             listOf(R.id.tvVoucherName, R.id.tvVoucherTotal, R.id.tvVoucherCommission, R.id.tvVoucherNet).map { text(row, it) })
+    }
+
+    @Test
+    fun ledgerKeepsItsStateAcrossRecomposition() {
+        val ledger = Robolectric.buildActivity(LedgerActivity::class.java).setup().get()
+        val tick = mutableIntStateOf(0)
+        val states = mutableListOf<AppState>()
+        ledger.setContent { tick.intValue; states += rememberAppState() }
+        idle()
+        tick.intValue = 1
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals(2, states.size)
+        assertSame(states[0], states[1])
     }
 
     @Test
