@@ -172,7 +172,7 @@ class SellerMainActivity : AppCompatActivity() {
         val salesTimes = com.valbetia.admin.store.SalesTimeStore.getSalesTimes(this)
         val selectedTimeId = com.valbetia.admin.store.SellerPrefs.getCurrentSalesTimeId(this)
         val selectedTime = salesTimes.find { it.id == selectedTimeId } ?: salesTimes.firstOrNull()
-        val timeName = selectedTime?.name ?: salesTimes.firstOrNull()?.name ?: "မနက်"
+        val timeName = selectedTime?.name ?: "မနက်"
         // If no current sales time saved, set default to first one
         if (selectedTime != null && selectedTime.id != selectedTimeId) {
             com.valbetia.admin.store.SellerPrefs.setCurrentSalesTimeId(this, selectedTime.id)
