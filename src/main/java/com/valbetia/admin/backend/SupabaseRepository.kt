@@ -22,7 +22,7 @@ import com.valbetia.admin.backend.getSlideshowImages as getSlideshowImagesReques
 import com.valbetia.admin.backend.saveSlideshowImage as saveSlideshowImageRequest
 import com.valbetia.admin.backend.uploadSlideshowImage as uploadImageRequest
 
-private suspend fun sendMessageRequest(message: String, priority: Int) = SendMessageLambda(message, priority)()
+private suspend fun sendMessageRequest(message: String, priority: Int) = SendMessageRequest(message, priority)()
 
 object SupabaseRepository {
     suspend fun uploadImage(file: File, fileName: String): UploadResult = withContext(Dispatchers.IO) {

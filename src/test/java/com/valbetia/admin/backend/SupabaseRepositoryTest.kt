@@ -101,10 +101,10 @@ class SupabaseRepositoryTest {
         with(texts) { addPostgresChange(textConfig) }
 
         val change = async { SlideshowChangeFlow(callbackFlow { awaitPostgresChanges(images, imageConfig) }).first() }
-        val actions = callbackFlow { PostgresChangeFlowLambda(texts, textConfig)(this) }
-        val message = async { flow { TransformFlowLambda(actions)(this) }.first() }
+        val actions = callbackFlow { PostgresChangeForwarder(texts, textConfig)(this) }
+        val message = async { flow { MessageChangeTransform(actions)(this) }.first() }
         subscribeSlideshowChannel(images)
-        SubscribeLambda(texts)(FlowCollector { })
+        SubscribeOnStart(texts)(FlowCollector { })
         awaitJoined()
         SupabaseRepository.saveSlideshowImage("http://127.0.0.1/slideshow-images/helper-$tag.png").getOrThrow()
         SupabaseRepository.sendMessage("helper $tag")

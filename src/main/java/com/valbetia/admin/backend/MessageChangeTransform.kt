@@ -5,7 +5,7 @@ import io.github.jan.supabase.realtime.decodeRecord
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class TransformFlowLambda(private val flow: Flow<PostgresAction>) {
+class MessageChangeTransform(private val flow: Flow<PostgresAction>) {
     suspend operator fun invoke(collector: FlowCollector<AppMessage>) {
         // Deletes are skipped, and rows that fail to decode are dropped without ending the flow.
         flow.collect { action ->

@@ -2,7 +2,7 @@ package com.valbetia.admin.backend
 
 import io.github.jan.supabase.postgrest.from
 
-class SendMessageLambda(
+class SendMessageRequest(
     private val message: String,
     private val priority: Int
 ) {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
 // Uses the realtime channel's CallbackManager to register a Postgres changes callback.
-class PostgresChangeFlowLambda(
+class PostgresChangeForwarder(
     private val channel: RealtimeChannel,
     private val config: PostgresJoinConfig
 ) {
