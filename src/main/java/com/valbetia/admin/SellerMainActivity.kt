@@ -184,21 +184,19 @@ class SellerMainActivity : AppCompatActivity() {
         // Defaults to 10% when no sales time matches. A fractional rate such as 12.5 is truncated
         // to 12.
         val commissionPercentInt = (selectedTime?.commission ?: 10.0).toInt()
-        val multiplier = (selectedTime?.multiplier ?: 1.0)
-        val defaultTime = com.valbetia.admin.store.SellerPrefs.getTimeOfDay(this)
         // Filter by selected sales time and date
         val submissions = com.valbetia.admin.store.CommissionStore.getAllSubmissions()
             .filter { it.timeOfDay == (selectedTime?.id ?: selectedTimeId) && it.date == selectedIso }
         val totalRaw = submissions.sumOf { it.total }
         // toLong() drops any fractional part of the summed totals.
-        val totalSalesInt = (totalRaw * 1).toLong()
+        val totalSales = totalRaw.toLong()
         // Integer math truncates toward zero: 12,345 sales at 10% gives 12345 * 10 / 100 = 1,234
         // commission and 11,111 net.
-        val commissionAmountInt = totalSalesInt * commissionPercentInt / 100
-        val afterCommissionInt = totalSalesInt - commissionAmountInt
-        tvTotalSales.text = formatCurrency(totalSalesInt)
-        tvCommission.text = "${formatCurrency(commissionAmountInt)} ( ${commissionPercentInt}% )"
-        tvTotal.text = formatCurrency(afterCommissionInt)
+        val commissionAmount = totalSales * commissionPercentInt / 100
+        val afterCommission = totalSales - commissionAmount
+        tvTotalSales.text = formatCurrency(totalSales)
+        tvCommission.text = "${formatCurrency(commissionAmount)} ( ${commissionPercentInt}% )"
+        tvTotal.text = formatCurrency(afterCommission)
     }
 
     private fun getCurrentDate(): String {
