@@ -411,7 +411,7 @@ class DailyCodeGeneratorActivity : AppCompatActivity() {
             val uri = contentResolver.insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
             uri?.let {
                 // 95 is JPEG quality on a 0–100 scale. use closes the stream after the compress.
-                contentResolver.openOutputStream(it)?.use { stream: java.io.OutputStream ->
+                contentResolver.openOutputStream(it)?.use { stream ->
                     bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 95, stream)
                 }
                 Toast.makeText(this, "✅ ပုံကို Gallery မှာ သိမ်းပြီးပါပြီ", Toast.LENGTH_LONG).show()
