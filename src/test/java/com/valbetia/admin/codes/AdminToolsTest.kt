@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast
 import stubs.Gallery
 import stubs.SupabaseStub
 
-/** A1: the admin screen's images and messages, against the Supabase stand-in. */
+/** The admin screen's images and messages, against the Supabase stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AdminToolsTest {
     private val activity by lazy { Robolectric.buildActivity(DailyCodeGeneratorActivity::class.java).setup().get() }

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast
 import stubs.Gallery
 import stubs.SupabaseStub
 
-/** A2 (and the same part of A1): today's code, its expiry, Copy and Save as a JPEG. */
+/** The code generator screens: today's code, its expiry, Copy and Save as a JPEG. */
 @RunWith(RobolectricTestRunner::class)
 class CodeGeneratorTest {
     private val today = DailyCodeManager.getCurrentDate()

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
-/** S3, the daily-code gate, and B3, what DailyCodeManager tells about a saved code. */
+/** The daily-code gate, and what DailyCodeManager tells about a saved code. */
 @RunWith(RobolectricTestRunner::class)
 class DailyCodeGateTest {
     private val context: Context = RuntimeEnvironment.getApplication()
